@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the QuickSDK channel SDK (sign-in and billing), which the game brings.
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+
+	void onSuccess(UserInfo userInfo);
+
+	void onCancel();
+
+	void onFailed(String code, String msg);
+}
