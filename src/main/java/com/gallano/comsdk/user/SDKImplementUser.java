@@ -210,8 +210,8 @@ public class SDKImplementUser extends AbUserPlatform {
 	}
 
 	private void upLoadUserData(Map<String, String> MapInfo) {
-		// ENTER_SERVER and any unlisted DataType send false; CREATE_ROLE and UPDATE_LEVEL send
-		// true. A missing DataType throws.
+		// Only CREATE_ROLE sends true; ENTER_SERVER, UPDATE_LEVEL and any unlisted DataType send
+		// false. A missing DataType throws.
 		boolean createRoleTag = false;
 		String dataType = MapInfo.get("DataType");
 		if (dataType.equals("ENTER_SERVER")) {
@@ -219,7 +219,7 @@ public class SDKImplementUser extends AbUserPlatform {
 		} else if (dataType.equals("CREATE_ROLE")) {
 			createRoleTag = true;
 		} else if (dataType.equals("UPDATE_LEVEL")) {
-			createRoleTag = true;
+			createRoleTag = false;
 		}
 
 		GameRoleInfo data = new GameRoleInfo();

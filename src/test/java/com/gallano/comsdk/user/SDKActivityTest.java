@@ -219,7 +219,7 @@ public class SDKActivityTest {
 	@Test
 	public void createRoleFlagFollowsTheDataType() {
 		launch(true);
-		for (String[] typeAndFlag : new String[][] { { "UPDATE_LEVEL", "true" }, { "ENTER_SERVER", "false" },
+		for (String[] typeAndFlag : new String[][] { { "UPDATE_LEVEL", "false" }, { "ENTER_SERVER", "false" },
 				{ "EXIT_SERVER", "false" } }) {
 			user.exeExtFunc("UpLoadUserData", map("DataType", typeAndFlag[0]));
 			assertTrue(typeAndFlag[0], last("QuickSDK").endsWith("createRole=" + typeAndFlag[1]));
