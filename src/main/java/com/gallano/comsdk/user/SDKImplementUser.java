@@ -508,7 +508,7 @@ public class SDKImplementUser extends AbUserPlatform {
 				public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
 					// Pay results are reported as 0 for success and 1 for failure; a cancel sends
 					// nothing.
-					MCGClientIAPCallback.onResultCallback(0, "支付成功");
+					MCGClientIAPCallback.onResultCallback(SDKDataManager.SUCCESS, "支付成功");
 					Log.d("mc_quicksdk", "*************  pay succ");
 
 				}
