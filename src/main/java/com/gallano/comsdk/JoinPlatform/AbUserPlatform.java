@@ -64,7 +64,6 @@ public abstract class AbUserPlatform {
 	}
 
 	public   void exeExtFunc(String Type ,Map<String, String> MapInfo){
-		return ;
 	}
 
 	public abstract void onCreate();
